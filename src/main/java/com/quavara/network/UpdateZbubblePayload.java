@@ -1,0 +1,65 @@
+package com.quavara.network;
+
+import com.quavara.block.entity.ZbubbleBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+import org.jetbrains.annotations.NotNull;
+
+public record UpdateZbubblePayload(
+        BlockPos pos,
+        int sizeX,
+        int sizeY,
+        int sizeZ,
+        boolean enabled
+) implements CustomPacketPayload {
+
+    public static final ResourceLocation ID =
+            ResourceLocation.fromNamespaceAndPath("quavara", "update_zbubble");
+
+    public static final Type<UpdateZbubblePayload> TYPE =
+            new Type<>(ID);
+
+    public static final StreamCodec<RegistryFriendlyByteBuf, UpdateZbubblePayload> STREAM_CODEC =
+            StreamCodec.composite(
+                    BlockPos.STREAM_CODEC, UpdateZbubblePayload::pos,
+                    ByteBufCodecs.VAR_INT, UpdateZbubblePayload::sizeX,
+                    ByteBufCodecs.VAR_INT, UpdateZbubblePayload::sizeY,
+                    ByteBufCodecs.VAR_INT, UpdateZbubblePayload::sizeZ,
+                    ByteBufCodecs.BOOL, UpdateZbubblePayload::enabled,
+                    UpdateZbubblePayload::new
+            );
+
+    public static void handle(UpdateZbubblePayload payload, IPayloadContext ctx) {
+        ctx.enqueueWork(() -> {
+            if (!ctx.flow().getReceptionSide().isServer()) return;
+
+            Player entity = ctx.player();
+            if (!(entity instanceof ServerPlayer player)) return;
+
+            Level level = player.level();
+            if (!(level instanceof ServerLevel serverLevel)) return;
+
+            BlockEntity blockEntity = serverLevel.getBlockEntity(payload.pos());
+            if (!(blockEntity instanceof ZbubbleBlockEntity be)) return;
+
+            be.applyConfig(serverLevel, payload.sizeX(), payload.sizeY(), payload.sizeZ(), payload.enabled());
+        });
+    }
+
+    @Override
+    public @NotNull Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}
