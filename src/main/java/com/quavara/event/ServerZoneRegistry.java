@@ -25,6 +25,8 @@ public final class ServerZoneRegistry {
     }
 
     public static void onChanged(ServerLevel level, ZbubbleBlockEntity be) {
+        // The list holds the block entity itself, so a changed zone only has to be in it.
+        if (!getZones(level).contains(be)) onPlaced(level, be);
     }
 
     public static List<ZbubbleBlockEntity> getZones(ServerLevel level) {
