@@ -25,8 +25,9 @@ public class CommandSourceStack {
     public Entity getEntity() { return entity; }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-        successes.add(message.get().getString());
-        System.out.println(message.get().getString());
+        String text = message.get().getString();
+        successes.add(text);
+        System.out.println(text);
     }
 
     public void sendFailure(Component message) {

@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget {
     private Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+    protected AbstractWidget(Component message) {
         this.message = message;
     }
 

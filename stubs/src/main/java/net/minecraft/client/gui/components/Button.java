@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a builder with bounds, and onPress.
+// Stand-in for Minecraft's Button: a builder, and onPress; the stand-in draws no widget, so bounds are not kept.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -6,12 +6,12 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+    private Button(Component message, OnPress onPress) {
+        super(message);
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
 
     public void onPress() { onPress.onPress(this); }
 
@@ -21,23 +21,14 @@ public class Button extends AbstractWidget {
     }
 
     public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width, height;
+        private final Button button;
 
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
+        private Builder(Button button) {
+            this.button = button;
         }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
+        public Builder bounds(int x, int y, int width, int height) { return this; }
 
-        public Button build() { return new Button(x, y, width, height, message, onPress); }
+        public Button build() { return button; }
     }
 }

@@ -8,7 +8,7 @@ public class EditBox extends AbstractWidget {
     private String value = "";
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height, message);
+        super(message);
     }
 
     public void setValue(String value) { this.value = value; }
