@@ -79,6 +79,7 @@ class QuavaraTest {
 
     private List<String> frame() {
         mc.renderBuffers().bufferSource().batches.clear();
+        mc.renderBuffers().bufferSource().normals.clear();
         GuiGraphics graphics = new GuiGraphics();
         mc.renderFrame(graphics);
         return graphics.strings;
@@ -128,11 +129,13 @@ class QuavaraTest {
 
     @Test
     void rightClickedScreenShowsTheBlockDefaultsLocallyAndGuardarClampsAndSaves() {
-        BlockPos pos = new BlockPos(30, 64, 30);
+        BlockPos pos = new BlockPos(2, 64, 1);
         ZbubbleBlockEntity be = place(pos);
         be.applyConfig(level, 100, 120, 140, false);
         level.getBlockState(pos).useWithoutItem(level, dev, new BlockHitResult(pos));
         assertEquals(List.of("100", "120", "140"), fields().stream().map(EditBox::getValue).toList());
+        assertEquals(List.of("Zbubble - Zona activa", "X", "Y", "Z", "Dimensiones totales (default 64)"), frame());
+        assertEquals(List.of(158, 220, 282), fields().stream().map(EditBox::getX).toList());
         button("Default").onPress();
         assertEquals(List.of("64", "64", "64"), fields().stream().map(EditBox::getValue).toList());
         assertEquals("Burbuja: ON", button("Burbuja").getMessage().getString());
@@ -150,11 +153,15 @@ class QuavaraTest {
     }
 
     @Test
-    void updateForAPositionWithoutZbubbleChangesNothing() {
-        ZbubbleBlockEntity be = place(new BlockPos(-20, 70, 4));
-        PacketDistributor.sendToServer(new UpdateZbubblePayload(new BlockPos(-19, 70, 4), 8, 8, 8, false));
-        assertEquals(List.of(64, 64, 64, true), state(be));
-        assertNull(ZbubbleClientData.get(new BlockPos(-19, 70, 4)));
+    void updateChangesNoFarZbubbleNorAnEmptyPositionAndKeepsSizesInRange() {
+        ZbubbleBlockEntity far = place(new BlockPos(-20, 70, 4)), near = place(new BlockPos(1, 64, 1));
+        for (BlockPos pos : List.of(far.getBlockPos(), new BlockPos(0, 64, 1))) {
+            PacketDistributor.sendToServer(new UpdateZbubblePayload(pos, 8, 8, 8, false));
+        }
+        assertEquals(List.of(64, 64, 64, true), state(far));
+        assertNull(ZbubbleClientData.get(new BlockPos(0, 64, 1)));
+        PacketDistributor.sendToServer(new UpdateZbubblePayload(near.getBlockPos(), 4, 600, 8, true));
+        assertEquals(List.of(8, 512, 8, true), state(near));
     }
 
     @Test
@@ -164,6 +171,7 @@ class QuavaraTest {
         tickOneSecond();
         assertEquals("§bEntraste a la zona activa", dev.actionBar);
         assertEquals(List.of(true, 3, -2, 0, 4.0), hud());
+        assertEquals(List.of("§b§lZONA ACTIVA", "§fDistancia: §b4.0 bloques", "§fRelativo: §bX +3 / Y -2 / Z +0"), frame());
         dev.actionBar = null;
         tickOneSecond();
         assertNull(dev.actionBar);
@@ -171,6 +179,7 @@ class QuavaraTest {
         tickOneSecond();
         assertEquals("§7Saliste de la zona activa", dev.actionBar);
         assertEquals(List.of(false, 0, 0, 0, 0.0), hud());
+        assertEquals(List.of(), frame());
     }
 
     @Test
@@ -191,17 +200,6 @@ class QuavaraTest {
     }
 
     @Test
-    void hudShowsTheOffsetsOnlyInsideAZone() {
-        place(new BlockPos(100, 64, 100));
-        dev.setPos(103.5, 62.5, 100.5);
-        tickOneSecond();
-        assertEquals(List.of("§b§lZONA ACTIVA", "§fDistancia: §b4.0 bloques", "§fRelativo: §bX +3 / Y -2 / Z +0"), frame());
-        dev.setPos(0, 64, 0);
-        tickOneSecond();
-        assertEquals(List.of(), frame());
-    }
-
-    @Test
     void rendererDrawsEachEnabledZoneInRangeOncePerFrame() {
         BlockPos pos = new BlockPos(299, 63, -1); // 299.5 blocks from the camera at Dev
         ZbubbleClientData.put(pos, 64, 32, 128, true); // drawn up to 256 + 64
@@ -214,6 +212,13 @@ class QuavaraTest {
             double min = batches.get(0).stream().mapToDouble(v -> v.get(a)).min().orElseThrow();
             double max = batches.get(0).stream().mapToDouble(v -> v.get(a)).max().orElseThrow();
             assertEquals(List.of(64, 32, 128).get(axis), max - min, 0.01);
+        }
+        List<Vector3f> lines = batches.get(0);
+        for (int i = 0; i < 1062; i++) { // each vertex on the ellipsoid, its normal along its line
+            Vector3f v = lines.get(i);
+            assertEquals(1, Math.pow((v.x - 299.5) / 32, 2) + Math.pow((v.y + 0.5) / 16, 2) + Math.pow((v.z + 0.5) / 64, 2), 1e-3);
+            assertEquals(0, new Vector3f(lines.get(i | 1)).sub(lines.get(i & ~1)).normalize().distance(
+                    mc.renderBuffers().bufferSource().normals.get(i)), 1e-3);
         }
         ZbubbleClientData.put(pos, 64, 64, 64, true); // drawn up to 256 + 32
         frame();

@@ -46,13 +46,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Game {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
 
-    /** What each registry took, and the subscribers registered for this dist. */
     public static final Map<ResourceKey<?>, Map<ResourceLocation, Object>> REGISTERED = new LinkedHashMap<>();
     public static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
 
-    private Game() {}
-
-    /** Loads the mods on the first call in a JVM; every call returns a new server whose overworld holds Dev. */
     public static synchronized MinecraftServer start(Dist dist) throws Exception {
         if (FMLEnvironment.dist == null) {
             FMLEnvironment.dist = dist;
@@ -100,7 +96,6 @@ public final class Game {
         }
     }
 
-    /** The classes beside a mod's META-INF, in a directory or a jar. */
     private static List<String> classNames(URL modsToml) throws Exception {
         Stream<String> paths;
         if (modsToml.getProtocol().equals("jar")) {
@@ -112,14 +107,12 @@ public final class Game {
         return paths.filter(p -> p.endsWith(".class") && !p.contains("-")).map(p -> p.substring(0, p.length() - 6).replace('/', '.')).toList();
     }
 
-    /** Starts the game ({@code --server}: a dedicated server) and runs each input line that starts with / as Dev's command. */
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start(Arrays.asList(args).contains("--server") ? Dist.DEDICATED_SERVER : Dist.CLIENT);
         REGISTERED.forEach((key, entries) -> System.out.println(key.location() + ": " + entries.keySet()));
         System.out.println("payloads to server: " + PayloadRegistrar.TO_SERVER.keySet().stream().map(CustomPacketPayload.Type::id).toList());
         System.out.println("payloads to client: " + PayloadRegistrar.TO_CLIENT.keySet().stream().map(CustomPacketPayload.Type::id).toList());
         System.out.println("commands: " + server.getCommands().getDispatcher().roots());
-        System.out.println("subscribers on " + FMLEnvironment.dist + ": " + SUBSCRIBERS.stream().map(Class::getSimpleName).toList());
         ServerPlayer dev = server.overworld().players().get(0);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {

@@ -16,6 +16,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 /**
  * Renders all enabled zbubble zones within draw distance as ellipsoid line outlines.
@@ -138,8 +139,8 @@ public class ZbubbleRenderer {
                 // The horizontal offset is split into X by cos and Z by sin, rotating the ring
                 // around the vertical axis through the centre.
                 addLine(consumer, matrix,
-                        cx + dx1, cy + py1, cz + px1 * sinA,
-                        cx + dx2, cy + py2, cz + px2 * sinA,
+                        cx + dx1, cy + py1, cz + Math.cos(t) * rz * sinA,
+                        cx + dx2, cy + py2, cz + Math.cos(tNext) * rz * sinA,
                         r, g, b, a);
             }
         }
@@ -190,13 +191,13 @@ public class ZbubbleRenderer {
                                  double x1, double y1, double z1,
                                  double x2, double y2, double z2,
                                  int r, int g, int b, int a) {
-        // The lines render type expects a colour and a normal on every vertex; the same upward
-        // normal is used for all segments.
+        // The lines render type expects a colour and a normal on every vertex: the line's direction.
+        Vector3f normal = new Vector3f((float) (x2 - x1), (float) (y2 - y1), (float) (z2 - z1)).normalize();
         consumer.addVertex(matrix, (float) x1, (float) y1, (float) z1)
                 .setColor(r, g, b, a)
-                .setNormal(0, 1, 0);
+                .setNormal(normal.x, normal.y, normal.z);
         consumer.addVertex(matrix, (float) x2, (float) y2, (float) z2)
                 .setColor(r, g, b, a)
-                .setNormal(0, 1, 0);
+                .setNormal(normal.x, normal.y, normal.z);
     }
 }

@@ -50,7 +50,7 @@ public class ZbubbleScreen extends Screen {
 
         int fieldW = 56;
         int labelX = winX + 16;
-        int fieldXPos = winX + 90;
+        int fieldXPos = labelX + 12;
 
         fieldX = new EditBox(this.font, fieldXPos, winY + 30, fieldW, 18, Component.literal("X"));
         fieldX.setValue(String.valueOf(sizeX));
@@ -134,7 +134,10 @@ public class ZbubbleScreen extends Screen {
     }
 
     @Override
-    public void render(GuiGraphics graphics, int mx, int my, float delta) {
+    public void renderBackground(GuiGraphics graphics, int mx, int my, float delta) {
+        // Card over the game's background; Screen.render then draws the widgets.
+        super.renderBackground(graphics, mx, my, delta);
+
         // Drop shadow
         graphics.fill(winX + 3, winY + 3, winX + WIN_W + 3, winY + WIN_H + 3, 0x66000000);
 
@@ -153,9 +156,6 @@ public class ZbubbleScreen extends Screen {
 
         // Subtitle
         graphics.drawString(this.font, "Dimensiones totales (default 64)", winX + 16, winY + 118, 0x777777);
-
-        // Render all widgets
-        super.render(graphics, mx, my, delta);
     }
 
     @Override

@@ -50,11 +50,16 @@ public record UpdateZbubblePayload(
 
             Level level = player.level();
             if (!(level instanceof ServerLevel serverLevel)) return;
+            // Only a player within reach of the block may change it, so no far chunk is loaded.
+            if (!player.canInteractWithBlock(payload.pos(), 4.0)) return;
 
             BlockEntity blockEntity = serverLevel.getBlockEntity(payload.pos());
             if (!(blockEntity instanceof ZbubbleBlockEntity be)) return;
 
-            be.applyConfig(serverLevel, payload.sizeX(), payload.sizeY(), payload.sizeZ(), payload.enabled());
+            // The screen's limits.
+            be.applyConfig(serverLevel, Math.max(8, Math.min(512, payload.sizeX())),
+                    Math.max(8, Math.min(512, payload.sizeY())), Math.max(8, Math.min(512, payload.sizeZ())),
+                    payload.enabled());
         });
     }
 

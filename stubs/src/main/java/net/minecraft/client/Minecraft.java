@@ -37,7 +37,6 @@ public class Minecraft {
 
     public RenderBuffers renderBuffers() { return renderBuffers; }
 
-    /** Host-side: posts every level stage with a camera at the player, then draws the GUI layers and the screen. */
     public void renderFrame(GuiGraphics graphics) {
         Camera camera = new Camera(player.position());
         PoseStack poseStack = new PoseStack();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource: keeps the vertices of each endBatch.
+// Stand-in for Minecraft's MultiBufferSource: keeps the vertices of each endBatch and their normals.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -17,6 +17,8 @@ public interface MultiBufferSource {
         private final Map<RenderType, List<Vector3f>> building = new HashMap<>();
         /** Host-side: the vertices that each endBatch drew, in order. */
         public final List<List<Vector3f>> batches = new ArrayList<>();
+        /** Host-side: every vertex's normal. */
+        public final List<Vector3f> normals = new ArrayList<>();
 
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
@@ -29,7 +31,10 @@ public interface MultiBufferSource {
 
                 public VertexConsumer setColor(int red, int green, int blue, int alpha) { return this; }
 
-                public VertexConsumer setNormal(float normalX, float normalY, float normalZ) { return this; }
+                public VertexConsumer setNormal(float normalX, float normalY, float normalZ) {
+                    normals.add(new Vector3f(normalX, normalY, normalZ));
+                    return this;
+                }
             };
         }
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Component {
-    /** Host-side: the language file that the start loads; a translatable text is looked up when shown. */
+    /** Host-side: the language file that the start loads. */
     public static final Map<String, String> LANG = new HashMap<>();
 
     private final String text;

@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
     public static final StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
-    /** Seven bits a byte, low bits first; the high bit says that another byte follows. */
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
         int rest = value;
         while ((rest & ~0x7F) != 0) {

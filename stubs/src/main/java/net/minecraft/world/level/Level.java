@@ -26,7 +26,6 @@ public abstract class Level {
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Replaces the block; the old block entity is removed, and an EntityBlock's new one is added and loaded. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockEntity old = blockEntities.remove(pos);
         if (old != null) old.setRemoved();

@@ -6,10 +6,14 @@ import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
     private String value = "";
+    private final int x;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(message);
+        this.x = x;
     }
+
+    public int getX() { return x; }
 
     public void setValue(String value) { this.value = value; }
 

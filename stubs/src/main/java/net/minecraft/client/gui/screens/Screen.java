@@ -36,6 +36,12 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
+    }
+
+    /** In a world the game blurs what was drawn before. */
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.strings.clear();
     }
 
     public void onClose() { minecraft.setScreen(null); }

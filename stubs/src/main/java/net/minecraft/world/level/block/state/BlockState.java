@@ -18,7 +18,6 @@ public class BlockState {
 
     public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
 
-    /** What a right-click with an empty hand calls. */
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
         return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
