@@ -10,9 +10,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -45,16 +42,13 @@ public record UpdateZbubblePayload(
         ctx.enqueueWork(() -> {
             if (!ctx.flow().getReceptionSide().isServer()) return;
 
-            Player entity = ctx.player();
-            if (!(entity instanceof ServerPlayer player)) return;
+            if (!(ctx.player() instanceof ServerPlayer player)) return;
 
-            Level level = player.level();
-            if (!(level instanceof ServerLevel serverLevel)) return;
+            if (!(player.level() instanceof ServerLevel serverLevel)) return;
             // Only a player within reach of the block may change it, so no far chunk is loaded.
             if (!player.canInteractWithBlock(payload.pos(), 4.0)) return;
 
-            BlockEntity blockEntity = serverLevel.getBlockEntity(payload.pos());
-            if (!(blockEntity instanceof ZbubbleBlockEntity be)) return;
+            if (!(serverLevel.getBlockEntity(payload.pos()) instanceof ZbubbleBlockEntity be)) return;
 
             // The screen's limits.
             be.applyConfig(serverLevel, Math.max(8, Math.min(512, payload.sizeX())),
