@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     protected Level level;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         if (!type.isValid(blockState)) throw new IllegalStateException("Invalid block entity state at " + pos);
@@ -28,9 +27,8 @@ public abstract class BlockEntity {
     public void onLoad() {
     }
 
-    public void setRemoved() { remove = true; }
-
-    public boolean isRemoved() { return remove; }
+    public void setRemoved() {
+    }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
